@@ -1,0 +1,5 @@
+package com.daldenor.mslivewallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

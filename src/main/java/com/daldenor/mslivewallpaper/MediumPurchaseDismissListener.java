@@ -1,0 +1,22 @@
+package com.daldenor.mslivewallpaper;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the notice shown after a purchase. It only closes that dialog.
+ */
+class MediumPurchaseDismissListener implements
+		android.content.DialogInterface.OnClickListener {// 购买后确认的监听器
+
+	final ConfirmMediumPurchaseListener owner;
+
+	MediumPurchaseDismissListener(
+			ConfirmMediumPurchaseListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
