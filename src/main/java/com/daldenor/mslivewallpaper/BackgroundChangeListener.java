@@ -153,6 +153,8 @@ class BackgroundChangeListener implements Preference.OnPreferenceChangeListener 
 			}
 			break;
 		}
+		// The running engine draws backgroundBitmap, so its next frame shows the new background.
+		Wallpaper.backgroundBitmap = Wallpaper.background;
 		return true;
 	}
 
