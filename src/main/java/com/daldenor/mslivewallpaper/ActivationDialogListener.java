@@ -24,19 +24,7 @@ class ActivationDialogListener implements DialogInterface.OnClickListener {
 		// static flag set so a running engine sees it on its next frame.
 		if (listener.settings.coinCost == 0) {
 			
-			builder.setTitle("温馨提示")
-					.setMessage("初级功能已经成功激活，谢谢您的支持。\n" +"小贴士：1.使用360卫士等软件清理手机内存时请将本软件加入“一键清理保护名单”，以免影响正常使用。")
-					.setPositiveButton("下一步", new NextStepListener(this, builder))
-					.create()
-					.show();
-			
-			SharedPreferences.Editor editor = listener.settings.preferences.edit();
-			editor.putBoolean("isActivation", true);
-			editor.commit();
-			
-			listener.settings.activationPreference.setChecked(true);
-			listener.settings.activationPreference.setSelectable(false);
-			Wallpaper.activated = true;
+			activate();
 			
 		} else {
 			
@@ -78,5 +66,25 @@ class ActivationDialogListener implements DialogInterface.OnClickListener {
 			
 		}
 		
+	}
+
+	/**
+	 * Tells the user, commits the flag, locks the switch and sets the static flag so a running
+	 * engine sees it on its next frame. ConfirmCoinsListener ends here too.
+	 */
+	void activate() {
+		builder.setTitle("温馨提示")
+				.setMessage("初级功能已经成功激活，谢谢您的支持。\n" +"小贴士：1.使用360卫士等软件清理手机内存时请将本软件加入“一键清理保护名单”，以免影响正常使用。")
+				.setPositiveButton("下一步", new NextStepListener(this, builder))
+				.create()
+				.show();
+		
+		SharedPreferences.Editor editor = listener.settings.preferences.edit();
+		editor.putBoolean("isActivation", true);
+		editor.commit();
+		
+		listener.settings.activationPreference.setChecked(true);
+		listener.settings.activationPreference.setSelectable(false);
+		Wallpaper.activated = true;
 	}
 }

@@ -1,0 +1,25 @@
+package com.daldenor.mslivewallpaper;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+class ConfirmCoinsListener implements DialogInterface.OnClickListener {
+
+	final ActivationDialogListener owner;
+	private final AlertDialog.Builder builder;
+
+	ConfirmCoinsListener(ActivationDialogListener owner, AlertDialog.Builder builder) {
+		this.owner = owner;
+		this.builder = builder;
+	}
+
+	/**
+	 * Spends the activation cost, then activates as the zero-cost path does.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 扣除金币
+		owner.listener.settings.spendCoins(owner.listener.settings.coinCost);
+		owner.activate();
+	}
+}

@@ -1,0 +1,24 @@
+package com.daldenor.mslivewallpaper;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+class RecommendAppsListener implements DialogInterface.OnClickListener {
+
+	final ActivationDialogListener owner;
+	private final AlertDialog.Builder builder;
+
+	RecommendAppsListener(ActivationDialogListener owner, AlertDialog.Builder builder) {
+		this.owner = owner;
+		this.builder = builder;
+	}
+
+	/**
+	 * Opens the offer wall to earn coins. The user then tries the activation again.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.listener.settings.openOfferWall();
+		// 点确定进入赚积分
+	}
+}
