@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  *
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final UnusableDialog owner;
+    final WallpaperChooserListener owner;
 
-    DialogDismissListener(UnusableDialog owner) {
+    DialogDismissListener(WallpaperChooserListener owner) {
         this.owner = owner;
     }
 

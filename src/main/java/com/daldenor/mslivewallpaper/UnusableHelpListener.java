@@ -8,16 +8,16 @@ import android.content.Intent;
  *
  */
 class UnusableHelpListener implements DialogInterface.OnClickListener {
-    final UnusableDialog owner;
+    final WallpaperChooserListener owner;
 
-    UnusableHelpListener(UnusableDialog owner) {
+    UnusableHelpListener(WallpaperChooserListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int item) {
         Intent iDialog = new Intent();
-        iDialog.setClass(owner.context, HelpUnusable.class);
-        owner.context.startActivity(iDialog);
+        iDialog.setClass(owner.activity, HelpUnusable.class);
+        owner.activity.startActivity(iDialog);
     }
 }
