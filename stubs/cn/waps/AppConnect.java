@@ -2,7 +2,8 @@
  * Stand-in for the cn.waps offer-wall (ad) service, which no package registry serves. It keeps
  * this device's coin balance in the app's own storage and answers it on the main thread, later,
  * as the service answers over the network. The balance starts at 0, showing the offer wall earns
- * nothing, and only a test's own call to awardPoints gives coins.
+ * nothing, and only a test's own call to awardPoints gives coins; a test's call to setReachable
+ * stands for a network that carries no answer.
  */
 package cn.waps;
 
@@ -20,6 +21,7 @@ public class AppConnect {
 	}
 
 	private static final String BALANCE = "points";
+	private static final String UNREACHABLE = "unreachable";
 
 	private final SharedPreferences account;
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -33,6 +35,7 @@ public class AppConnect {
 	}
 
 	public void getPoints(final PointsNotifier notifier) {
+		if (account.getBoolean(UNREACHABLE, false)) return;
 		final int balance = account.getInt(BALANCE, 0);
 		handler.post(new Runnable() {
 			public void run() {
@@ -53,6 +56,11 @@ public class AppConnect {
 	/** For tests: coins that the offer wall would have rewarded. */
 	public void awardPoints(int amount) {
 		account.edit().putInt(BALANCE, account.getInt(BALANCE, 0) + amount).commit();
+	}
+
+	/** For tests: whether the service's answers reach this device. */
+	public void setReachable(boolean reachable) {
+		account.edit().putBoolean(UNREACHABLE, !reachable).commit();
 	}
 
 	public void showOffers(Context context) {
