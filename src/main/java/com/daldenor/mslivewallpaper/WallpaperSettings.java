@@ -65,7 +65,6 @@ public class WallpaperSettings extends PreferenceActivity implements AppConnect.
 		mediumActivated = preferences.getBoolean("isActivationM", false);
 		mediumPreference.setChecked(mediumActivated);
 		mediumPreference.setSelectable(!mediumActivated);
-		clickActivated = preferences.getBoolean("isClickActivation", false);
 
 		AppConnect.getInstance(this).getPoints(this);
 	}
