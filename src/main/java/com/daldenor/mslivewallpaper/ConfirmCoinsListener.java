@@ -6,11 +6,10 @@ import android.content.DialogInterface;
 class ConfirmCoinsListener implements DialogInterface.OnClickListener {
 
 	final ActivationDialogListener owner;
-	private final AlertDialog.Builder builder;
 
 	ConfirmCoinsListener(ActivationDialogListener owner, AlertDialog.Builder builder) {
+		// The builder comes with the caller's call; this listener shows no dialog of its own.
 		this.owner = owner;
-		this.builder = builder;
 	}
 
 	/**
