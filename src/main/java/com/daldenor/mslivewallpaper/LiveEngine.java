@@ -15,6 +15,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
@@ -242,8 +244,17 @@ class LiveEngine extends WallpaperService.Engine {
 
 	public Bitmap loadBitmap(int resid) 
 	{
-	     Bitmap pic = BitmapFactory.decodeStream(wallpaper.getResources().openRawResource(resid)); 
-	     return pic;
+	     InputStream in = wallpaper.getResources().openRawResource(resid);
+	     try {
+	          Bitmap pic = BitmapFactory.decodeStream(in); 
+	          return pic;
+	     } finally {
+	          try {
+	               in.close();
+	          } catch (IOException e) {
+	               // Nothing is lost: the bitmap is already decoded.
+	          }
+	     }
 	}
 
 	/** Draw one frame of the animation. */

@@ -11,6 +11,9 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import cn.waps.AppConnect;
 
 /**
@@ -70,7 +73,16 @@ public class WallpaperSettings extends PreferenceActivity implements AppConnect.
 	}
 
 	public Bitmap loadBitmap(int resid) {
-		return BitmapFactory.decodeStream(getResources().openRawResource(resid));
+		InputStream in = getResources().openRawResource(resid);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// Nothing is lost: the bitmap is already decoded.
+			}
+		}
 	}
 
 	@Override
