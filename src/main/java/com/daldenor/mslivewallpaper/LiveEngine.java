@@ -2,7 +2,6 @@ package com.daldenor.mslivewallpaper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -15,8 +14,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
@@ -244,17 +241,8 @@ class LiveEngine extends WallpaperService.Engine {
 
 	public Bitmap loadBitmap(int resid) 
 	{
-	     InputStream in = wallpaper.getResources().openRawResource(resid);
-	     try {
-	          Bitmap pic = BitmapFactory.decodeStream(in); 
-	          return pic;
-	     } finally {
-	          try {
-	               in.close();
-	          } catch (IOException e) {
-	               // Nothing is lost: the bitmap is already decoded.
-	          }
-	     }
+	     Bitmap pic = Wallpaper.decodeResource(wallpaper.getResources(), resid); 
+	     return pic;
 	}
 
 	/** Draw one frame of the animation. */

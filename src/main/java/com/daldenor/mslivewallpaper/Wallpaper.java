@@ -1,13 +1,17 @@
 package com.daldenor.mslivewallpaper;
 
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -40,5 +44,22 @@ public class Wallpaper extends WallpaperService {
 	@Override
 	public Engine onCreateEngine() {
 		return new LiveEngine(this, this);
+	}
+
+	/**
+	 * Decodes a drawable at its own size and closes its stream. The engine and the settings
+	 * screen both load through it.
+	 */
+	static Bitmap decodeResource(Resources resources, int resid) {
+		InputStream in = resources.openRawResource(resid);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// Nothing is lost: the bitmap is already decoded.
+			}
+		}
 	}
 }

@@ -3,16 +3,12 @@ package com.daldenor.mslivewallpaper;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import cn.waps.AppConnect;
 
@@ -73,16 +69,7 @@ public class WallpaperSettings extends PreferenceActivity implements AppConnect.
 	}
 
 	public Bitmap loadBitmap(int resid) {
-		InputStream in = getResources().openRawResource(resid);
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				// Nothing is lost: the bitmap is already decoded.
-			}
-		}
+		return Wallpaper.decodeResource(getResources(), resid);
 	}
 
 	@Override
