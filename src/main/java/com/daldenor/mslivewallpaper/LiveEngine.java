@@ -159,7 +159,7 @@ class LiveEngine extends WallpaperService.Engine {
 		if (useLegacyScaling) {
 			// Uniform scale so the height matches the screen and the aspect ratio is kept. For
 			// example, a 960-high image on an 800-high screen scales by about 0.83 on both axes.
-			matrix.setScale((float)screenHeight/bitmapHeight, (float)screenHeight/bitmapHeight);
+			matrix.setScale(screenHeight/bitmapHeight, screenHeight/bitmapHeight);
 			Wallpaper.backgroundBitmap = Bitmap.createBitmap(Wallpaper.backgroundBitmap, 0, 0, Wallpaper.backgroundBitmap.getWidth(), Wallpaper.backgroundBitmap.getHeight(), matrix, true);
 		} else {
 			// Scale is relative to a 720x1280 design size and may differ per axis, e.g. 1.5 x 1.5
@@ -227,11 +227,10 @@ class LiveEngine extends WallpaperService.Engine {
 		clickSparkle6 = loadBitmap(R.drawable.cs6);
 
 		//Initialize the paint.
-		final Paint localPaint = paint;
-		localPaint.setColor(0xffffffff);
-		localPaint.setAntiAlias(true);
-		localPaint.setStrokeWidth(2);
-		localPaint.setStrokeCap(Paint.Cap.ROUND);
+		paint.setColor(0xffffffff);
+		paint.setAntiAlias(true);
+		paint.setStrokeWidth(2);
+		paint.setStrokeCap(Paint.Cap.ROUND);
 
 		// Fresh lists, so sprites from an earlier engine are dropped.
 		wallpaper.meteors = new ArrayList<FallingSprite>();
@@ -239,10 +238,8 @@ class LiveEngine extends WallpaperService.Engine {
 		
 	}
 
-	public Bitmap loadBitmap(int resid) 
-	{
-	     Bitmap pic = Wallpaper.decodeResource(wallpaper.getResources(), resid); 
-	     return pic;
+	public Bitmap loadBitmap(int resid) {
+		return Wallpaper.decodeResource(wallpaper.getResources(), resid);
 	}
 
 	/** Draw one frame of the animation. */
@@ -279,13 +276,13 @@ class LiveEngine extends WallpaperService.Engine {
 						// Puts the bitmap's right edge at 1.3 screen widths. For example, a
 						// 1200-wide bitmap on a 480-wide screen is drawn at x = -(1200 - 624) =
 						// -576.
-						canvas.drawBitmap(Wallpaper.backgroundBitmap, -(bitmapWidth - (float)1.3 * screenWidth), 0, paint);
+						canvas.drawBitmap(Wallpaper.backgroundBitmap, -(bitmapWidth - 1.3f * screenWidth), 0, paint);
 					} else {
 						// Scale the background to fit the device screen.
 						
 						if (Wallpaper.backgroundBitmap.getWidth() < this.getDesiredMinimumWidth()) {
 							matrix.reset();
-							matrix.setScale((float)1*this.getDesiredMinimumWidth()/(Wallpaper.backgroundBitmap.getWidth()), (float)1*screenHeight/Wallpaper.backgroundBitmap.getHeight());
+							matrix.setScale((float)this.getDesiredMinimumWidth()/Wallpaper.backgroundBitmap.getWidth(), (float)screenHeight/Wallpaper.backgroundBitmap.getHeight());
 							Wallpaper.backgroundBitmap = Bitmap.createBitmap(Wallpaper.backgroundBitmap, 0, 0, Wallpaper.backgroundBitmap.getWidth(), Wallpaper.backgroundBitmap.getHeight(), matrix, true);
 						}
 						
@@ -407,7 +404,7 @@ class LiveEngine extends WallpaperService.Engine {
 					if (!clickActive) {
 						
 						if (touchX >= 0 && touchY >= 0) {
-							clickActive = !clickActive? true: clickActive;
+							clickActive = true;
 							clickX = touchX;
 							clickY = touchY;
 							clickPattern = random.nextInt(3);
@@ -430,10 +427,10 @@ class LiveEngine extends WallpaperService.Engine {
 									
 									// The outer four sit at 1.5 times the offset along the axes.
 									// Pattern 2 draws only the diagonals.
-									canvas.drawBitmap(clickSparkle6, clickX + (float)1.5*clickOffset, clickY, paint);
-									canvas.drawBitmap(clickSparkle4, clickX - (float)1.5*clickOffset, clickY, paint);
-									canvas.drawBitmap(clickSparkle2, clickX, clickY + (float)1.5*clickOffset, paint);
-									canvas.drawBitmap(clickSparkle3, clickX, clickY - (float)1.5*clickOffset, paint);
+									canvas.drawBitmap(clickSparkle6, clickX + 1.5f*clickOffset, clickY, paint);
+									canvas.drawBitmap(clickSparkle4, clickX - 1.5f*clickOffset, clickY, paint);
+									canvas.drawBitmap(clickSparkle2, clickX, clickY + 1.5f*clickOffset, paint);
+									canvas.drawBitmap(clickSparkle3, clickX, clickY - 1.5f*clickOffset, paint);
 									
 									break;
 								case 1:
@@ -442,10 +439,10 @@ class LiveEngine extends WallpaperService.Engine {
 									canvas.drawBitmap(clickSparkle6, clickX - clickOffset, clickY + clickOffset, paint);
 									canvas.drawBitmap(clickSparkle1, clickX - clickOffset, clickY - clickOffset, paint);
 									
-									canvas.drawBitmap(clickSparkle3, clickX + (float)1.5*clickOffset, clickY, paint);
-									canvas.drawBitmap(clickSparkle2, clickX - (float)1.5*clickOffset, clickY, paint);
-									canvas.drawBitmap(clickSparkle4, clickX, clickY + (float)1.5*clickOffset, paint);
-									canvas.drawBitmap(clickSparkle5, clickX, clickY - (float)1.5*clickOffset, paint);
+									canvas.drawBitmap(clickSparkle3, clickX + 1.5f*clickOffset, clickY, paint);
+									canvas.drawBitmap(clickSparkle2, clickX - 1.5f*clickOffset, clickY, paint);
+									canvas.drawBitmap(clickSparkle4, clickX, clickY + 1.5f*clickOffset, paint);
+									canvas.drawBitmap(clickSparkle5, clickX, clickY - 1.5f*clickOffset, paint);
 									break;
 								case 2:
 									canvas.drawBitmap(clickSparkle4, clickX + clickOffset, clickY + clickOffset, paint);
