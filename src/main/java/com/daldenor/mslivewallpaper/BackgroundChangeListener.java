@@ -53,7 +53,7 @@ class BackgroundChangeListener implements Preference.OnPreferenceChangeListener 
 			}
 		}
 		// 改变背景后，执行动态适配
-		float f = Wallpaper.background.getHeight();
+		float height = Wallpaper.background.getHeight();
 		// Full mode always scales from a 720x1280 design size, non-uniformly. For example, a
 		// 480x800 screen gives 0.667 by 0.625.
 		Matrix matrix = new Matrix();
@@ -63,8 +63,8 @@ class BackgroundChangeListener implements Preference.OnPreferenceChangeListener 
 				// Compact mode scales uniformly so the image height matches the screen. For
 				// example, an 800-pixel-tall image on a 1280-pixel screen is scaled by 1.6.
 				matrix.setScale(
-						settings.screenHeight / f,
-						settings.screenHeight / f);// 缩放到屏幕高度
+						settings.screenHeight / height,
+						settings.screenHeight / height);// 缩放到屏幕高度
 				// With filtering on, this yields a new scaled bitmap that replaces the loaded one
 				// in Wallpaper.background.
 				Wallpaper.background = Bitmap.createBitmap(
@@ -86,8 +86,8 @@ class BackgroundChangeListener implements Preference.OnPreferenceChangeListener 
 		case 320:
 			if (settings.compactMode) {
 				matrix.setScale(
-						320f / f,
-						320f / f);
+						320f / height,
+						320f / height);
 				Wallpaper.background = Bitmap.createBitmap(
 						Wallpaper.background, 0, 0,
 						Wallpaper.background.getWidth(),
@@ -105,8 +105,8 @@ class BackgroundChangeListener implements Preference.OnPreferenceChangeListener 
 		case 480:
 			if (settings.compactMode) {
 				matrix.setScale(
-						480f / f,
-						480f / f);
+						480f / height,
+						480f / height);
 				Wallpaper.background = Bitmap.createBitmap(
 						Wallpaper.background, 0, 0,
 						Wallpaper.background.getWidth(),
@@ -136,8 +136,8 @@ class BackgroundChangeListener implements Preference.OnPreferenceChangeListener 
 		case 854:
 			if (settings.compactMode) {
 				matrix.setScale(
-						854f / f,
-						854f / f);
+						854f / height,
+						854f / height);
 				Wallpaper.background = Bitmap.createBitmap(
 						Wallpaper.background, 0, 0,
 						Wallpaper.background.getWidth(),

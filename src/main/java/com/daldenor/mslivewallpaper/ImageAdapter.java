@@ -24,11 +24,11 @@ public class ImageAdapter extends BaseAdapter {
 	}
 
 	/**** 指定图片的构造函数 ****/
-	public ImageAdapter(Context parentActivity, Integer[] is) {
-		this.context = parentActivity;
+	public ImageAdapter(Context context, Integer[] images) {
+		this.context = context;
 		// The given array is kept as is. getCount and getView index into it, so it must not be
 		// null.
-		this.images = is;
+		this.images = images;
 	}
 
 	/**** 获取幻灯片总数 ****/
@@ -54,16 +54,16 @@ public class ImageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new ImageView is built on every call, and convertView is ignored.
-		ImageView imagev = new ImageView(this.context);
-		imagev.setImageResource(this.images[position]);
+		ImageView imageView = new ImageView(this.context);
+		imageView.setImageResource(this.images[position]);
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		int screenHeight = displayMetrics.heightPixels;
 		int screenWidth = displayMetrics.widthPixels;
 		// Each item is 55% by 45% of the screen, truncated to int. For example, a 720x1280 screen
 		// gives 396x576.
-		imagev.setLayoutParams(new Gallery.LayoutParams(
+		imageView.setLayoutParams(new Gallery.LayoutParams(
 				(int) (screenWidth*0.55), (int) (screenHeight*0.45)));
-		imagev.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		return imagev;
+		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		return imageView;
 	}
 }

@@ -89,9 +89,9 @@ class LiveEngine extends WallpaperService.Engine {
 	 * The background is a static field of Wallpaper, so each new engine replaces the one shared
 	 * with other engines.
 	 */
-	LiveEngine(final Wallpaper thisWallpaper, Context context) {
-		thisWallpaper.super();
-		wallpaper = thisWallpaper;
+	LiveEngine(final Wallpaper wallpaper, Context context) {
+		wallpaper.super();
+		this.wallpaper = wallpaper;
 		
 		//Get the height and width of the screen.
 		displayMetrics = wallpaper.getResources().getDisplayMetrics();

@@ -82,14 +82,14 @@ public class ScaledBitmapSprite {
      * Used by drawFrames: steps 0..4 use the first bitmap, step 5 the second, and steps 6..10 the
      * third.
      */
-    public ScaledBitmapSprite(Bitmap bin, Bitmap secondBin, Bitmap thirdBin, int rangeX, int rangeY, int holdFrames) {
+    public ScaledBitmapSprite(Bitmap first, Bitmap second, Bitmap third, int rangeX, int rangeY, int holdFrames) {
         this.originX = random.nextInt(rangeX);
         this.originY = random.nextInt(rangeY);
 
-        width = bin.getWidth();
-        bitmap = bin;
-        secondBitmap = secondBin;
-        thirdBitmap = thirdBin;
+        width = first.getWidth();
+        bitmap = first;
+        secondBitmap = second;
+        thirdBitmap = third;
         this.holdCounter = holdFrames;
         this.holdFrames = holdFrames;
         this.active = true;

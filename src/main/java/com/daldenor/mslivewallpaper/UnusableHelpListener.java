@@ -16,8 +16,8 @@ class UnusableHelpListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int item) {
-        Intent iDialog = new Intent();
-        iDialog.setClass(owner.activity, HelpUnusable.class);
-        owner.activity.startActivity(iDialog);
+        Intent intent = new Intent();
+        intent.setClass(owner.activity, HelpUnusable.class);
+        owner.activity.startActivity(intent);
     }
 }
