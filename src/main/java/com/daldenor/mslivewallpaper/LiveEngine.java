@@ -112,7 +112,7 @@ class LiveEngine extends WallpaperService.Engine {
 		// Stays 7 if SDK_INT cannot be read. Level 14 and above use the 720x1280 artwork; lower
 		// levels use the legacy back1 to back4 images.
 		try { sdkVersion = Build.VERSION.SDK_INT; } catch (Exception ex) {}
-		if (sdkVersion >= 14) useLegacyScaling = false;
+		if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) useLegacyScaling = false;
 
 		// Unknown names fall to the last branch: back4 under legacy scaling, bg4b otherwise. back5
 		// and back6 therefore show back4 under legacy scaling.

@@ -48,7 +48,7 @@ public class WallpaperSettings extends PreferenceActivity implements AppConnect.
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
-		compactMode = Build.VERSION.SDK_INT < 14;
+		compactMode = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 
 		findPreference("backPreference").setOnPreferenceChangeListener(new BackgroundChangeListener(this));
 		activationPreference = (CheckBoxPreference) findPreference("isActivation");
