@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import java.util.Random;
 
 /**
- * Provides elements of "FallingSprite" in the presentation.
+ * A meteor that falls at a random angle from a random start point.
  * <br/>
  * This class contains sprite-style bitmap rendering, 2D coordinate calculation,
  * and some simple alpha channel tracking.
@@ -46,7 +46,7 @@ public class FallingSprite {
     int frame = 0;
 
     /**
-     * Creates a "FallingSprite" and set initial value to the coordinate
+     * Creates a meteor and sets initial values of the coordinate
      * parameters, depending on the range passed in.
      * <br/>
      * Also a {@link Paint} object is created for later usage in
@@ -194,7 +194,7 @@ public class FallingSprite {
             // Alpha ramps from 150 to 240 over frames 0..9, stays 255 through frame 40, then drops
             // 3 per frame. It reaches 0 at frame 125.
             if (frame < 10) {
-                paint.setAlpha((frame) * 10 + 150);
+                paint.setAlpha(frame * 10 + 150);
             } else if (frame > 40) {
                 paint.setAlpha(255 - (frame - 40) * 3);
             } else {
